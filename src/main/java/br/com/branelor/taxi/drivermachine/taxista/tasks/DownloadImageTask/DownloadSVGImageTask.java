@@ -36,7 +36,7 @@ public class DownloadSVGImageTask extends AsyncTask<DownloadSVGImageTaskParams, 
             InputStream in = new URL(urlDisplay).openStream();
             mIcon = SVG.getFromInputStream(in);
         } catch (Exception e) {
-            Log.e("Error", e.getMessage());
+            Log.e("Error", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
         return mIcon;
