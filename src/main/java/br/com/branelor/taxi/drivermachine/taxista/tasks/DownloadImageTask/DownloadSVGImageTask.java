@@ -47,14 +47,14 @@ public class DownloadSVGImageTask extends AsyncTask<DownloadSVGImageTaskParams, 
             // The size is overridden only when both width and height are given. Otherwise the
             // document keeps its own size.
             if (this.params[0].width != null && this.params[0].height != null) {
-                result.setDocumentWidth((float) this.params[0].width.intValue());
-                result.setDocumentHeight((float) this.params[0].height.intValue());
+                result.setDocumentWidth(this.params[0].width);
+                result.setDocumentHeight(this.params[0].height);
             }
             RenderOptions renderOptions = RenderOptions.create();
             if (this.params[0].color != null) {
                 // The mask drops the alpha byte, so 0x8000FF00 becomes "00FF00". The rule sets the
                 // fill on the svg element.
-                renderOptions = renderOptions.css("svg { fill: #" + String.format("%06X", new Object[]{Integer.valueOf(this.params[0].color.intValue() & 16777215)}) + "; }");
+                renderOptions = renderOptions.css("svg { fill: #" + String.format("%06X", this.params[0].color & 0xFFFFFF) + "; }");
             }
             PictureDrawable picture = new PictureDrawable(result.renderToPicture((int) result.getDocumentWidth(), (int) result.getDocumentHeight(), renderOptions));
             this.bmImage.setImageDrawable(picture);
