@@ -27,10 +27,10 @@ public class DownloadSVGImageTask extends AsyncTask<DownloadSVGImageTaskParams, 
         this.bmImage = bmImage;
     }
 
-    protected SVG doInBackground(DownloadSVGImageTaskParams... urls) {
+    protected SVG doInBackground(DownloadSVGImageTaskParams... params) {
         // Kept so onPostExecute can read the requested size and color.
-        this.params = urls;
-        String urlDisplay = urls[0].url;
+        this.params = params;
+        String urlDisplay = params[0].url;
         SVG mIcon = null;
         try {
             InputStream in = new URL(urlDisplay).openStream();
