@@ -121,12 +121,12 @@ public class AceiteFragment extends Fragment implements AceiteViewModel.OnFinish
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (contandoSegundosRestantes && AceiteFragment.this.isAdded()) {
+                    if (contandoSegundosRestantes && isAdded()) {
                         // The label shows the value before it is decremented. With a wait of 3,
                         // the labels read 3, 2, 1, 0, and removal happens on the fourth tick,
                         // about 4 s after start.
                         binding.btnAceitar.setText(Util.getDynamicString(getContext(), R.string.aceitar_corrida_tempo, new Object[]{segundosRestantes--}));
-                        contandoSegundosRestantes = (segundosRestantes) >= 0;
+                        contandoSegundosRestantes = segundosRestantes >= 0;
 
                         if (contandoSegundosRestantes) {
                             contarTempoAceite();
